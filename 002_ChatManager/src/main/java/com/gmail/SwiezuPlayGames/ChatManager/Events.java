@@ -40,7 +40,7 @@ public class Events implements Listener{
         if (plugin.HelpOPstatus == true){
         if (e.getMessage().startsWith("?")){
         	String message = e.getMessage();
-        	message = message.replace("?", ChatColor.GRAY + "[" + ChatColor.RED + "HelpOP" + ChatColor.GRAY + "] " + playerName + ": " + ChatColor.GREEN);
+        	message = message.replaceFirst("\\?", ChatColor.GRAY + "[" + ChatColor.RED + "HelpOP" + ChatColor.GRAY + "] " + playerName + ": " + ChatColor.GREEN);
         	e.setCancelled(true);
         	String perm = "chatmanager.helpop";
         	Bukkit.broadcast(message, perm);
