@@ -158,7 +158,12 @@ public class Commands implements CommandExecutor{
 		        				//cfg 
 		        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.cfg.*") || sender.hasPermission("chatmanager.cfg.cooldown")) {
 		        					String timecool = args[2];
-		        					plugin.cooldowntime = Integer.parseInt(timecool);
+		        					try {
+		        						plugin.cooldowntime = Integer.parseInt(timecool);
+		        					} catch (NumberFormatException e) {
+		        						sender.sendMessage(ChatColor.RED + "B\u0142\u0105d! U\u017cyj: " + ChatColor.GREEN + "/chat cfg cooldown [liczba] ");
+		        						return false;
+		        					}
 		        					plugin.getConfig().set("CoolDown.CoolDownChat", plugin.cooldowntime);
 		        					plugin.saveConfig();
 		        					sender.sendMessage("CoolDown chatu ustawiono na " + plugin.cooldowntime + " sekund!");

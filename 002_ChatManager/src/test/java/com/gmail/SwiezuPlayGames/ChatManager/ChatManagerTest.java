@@ -123,13 +123,15 @@ class ChatManagerTest {
 	}
 
 	@Test
-	void cfgShowsUsage() throws Exception {
-		start("join Steve chatmanager.*", "Steve /chat cfg", "Steve /chat cfg cooldown", "Steve /chat cfg cooldownstatus",
-				"Steve /chat cfg profanitystatus", "Steve /chat cfg clearchat");
+	void cfgShowsUsageAndRefusesAValueThatIsNoNumber() throws Exception {
+		main plugin = start("join Steve chatmanager.*", "Steve /chat cfg", "Steve /chat cfg cooldown", "Steve /chat cfg cooldownstatus",
+				"Steve /chat cfg profanitystatus", "Steve /chat cfg clearchat", "Steve /chat cfg cooldown abc");
 		String usage = "B\u0142\u0105d! U\u017cyj: /chat cfg ";
 		assertEquals(List.of("============ChatManager cfg============", "/chat cfg cooldown [liczba] - ustaw czas CoolDownu ",
 				usage + "cooldown [liczba] ", usage + "cooldownstatus [true/false] ", usage + "profanitystatus [true/false] ",
-				usage + "clearchat [true/false] "), take("Steve"));
+				usage + "clearchat [true/false] ", usage + "cooldown [liczba] "), take("Steve"));
+		assertEquals(5, plugin.cooldowntime);
+		assertEquals(5, saved().getInt("CoolDown.CoolDownChat"));
 	}
 
 	@Test
