@@ -6,6 +6,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
@@ -14,6 +15,7 @@ public class ChatManager implements Listener, CommandExecutor
     /**
      * If Chat is disabled the plugin will automatically cancel the event
      */
+    @EventHandler
     public void onChat(AsyncPlayerChatEvent e)
     {
             Player p = e.getPlayer();
@@ -27,7 +29,7 @@ public class ChatManager implements Listener, CommandExecutor
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    Player p = (Player) sender;
+    CommandSender p = sender;
 
         if (command.getName().equalsIgnoreCase("chat"))
         {

@@ -13,9 +13,14 @@ import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.gmail.ItzError.ChatManager;
 
 import standin.ConsoleServer;
 
@@ -185,5 +190,32 @@ class ChatManagerTest {
 	void tooManyArgumentsPointToTheHelp() throws Exception {
 		start("join Alex", "Alex /chat a b c d e");
 		assertEquals(List.of("B\u0142\u0119dne u\u017cycie! Wpisz /chat"), take("Alex"));
+	}
+
+	@Test
+	void olderChatManagerHoldsChatWhilePausedAndTakesTheConsolesCommand() throws Exception {
+		ChatManager older = new ChatManager();
+		server = new ConsoleServer(plugins.toFile(), null);
+		server.getPluginManager().registerEvents(older, null);
+		List<String> console = new ArrayList<>();
+		CommandSender sender = new CommandSender() {
+			public String getName() {
+				return "CONSOLE";
+			}
+			public Server getServer() {
+				return server;
+			}
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+			public void sendMessage(String message) {
+				console.add(message.replaceAll("\u00a7.", ""));
+			}
+		};
+		run("join Alex", "join Mod chat.bypass");
+		older.onCommand(sender, new Command("chat"), "chat", new String[] { "disable" });
+		run("Alex hello", "Mod still here");
+		assertEquals(List.of("Chat> You disabled chat"), console);
+		assertEquals(List.of("Chat> Chat is now paused", "Chat> Chat is currently disabled !", "<Mod> still here"), take("Alex"));
 	}
 }
