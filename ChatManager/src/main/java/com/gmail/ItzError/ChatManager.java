@@ -29,11 +29,9 @@ public class ChatManager implements Listener, CommandExecutor
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    CommandSender p = sender;
-
         if (command.getName().equalsIgnoreCase("chat"))
         {
-            if (p.hasPermission("chat.manage"))
+            if (sender.hasPermission("chat.manage"))
             {
                 if (args.length != 1)
                     sender.sendMessage(ChatColor.RED + "Chat> What? This is not how it's used ! Try /chat enable/disable/clear");
@@ -41,7 +39,7 @@ public class ChatManager implements Listener, CommandExecutor
                 {
                     ChatState.setState(ChatState.DISABLED);
                 Bukkit.broadcastMessage(ChatColor.RED + "Chat> Chat is now paused");
-                p.sendMessage(ChatColor.BLUE + "Chat> You disabled chat");
+                sender.sendMessage(ChatColor.BLUE + "Chat> You disabled chat");
                 }
 
                 else if (args[0].equalsIgnoreCase("enable") || args[0].equalsIgnoreCase("resume"))
@@ -51,9 +49,9 @@ public class ChatManager implements Listener, CommandExecutor
                     if (wasDisabled)
                     {
                         Bukkit.broadcastMessage(ChatColor.GREEN + "Chat> Chat is now resumed");
-                        p.sendMessage(ChatColor.BLUE + "Chat> You enabled chat.");
+                        sender.sendMessage(ChatColor.BLUE + "Chat> You enabled chat.");
                     } else
-                        p.sendMessage(ChatColor.RED + "Chat> Chat is already enabled !");
+                        sender.sendMessage(ChatColor.RED + "Chat> Chat is already enabled !");
                 
                 }
 
@@ -72,7 +70,7 @@ public class ChatManager implements Listener, CommandExecutor
             }
             else
             {
-         p.sendMessage(ChatColor.RED + "Chat> No permission");
+         sender.sendMessage(ChatColor.RED + "Chat> No permission");
             }
 
         

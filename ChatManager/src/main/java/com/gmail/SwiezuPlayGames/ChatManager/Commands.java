@@ -140,8 +140,7 @@ public class Commands implements CommandExecutor{
 	        			//prefix clearing
 	        			if (args[0].equalsIgnoreCase("prefix")) {
 	        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.command.*") || sender.hasPermission("chatmanager.command.prefix")) {
-			        				String prefixset = null;
-			        				plugin.getConfig().set("Prefix." + args[1], prefixset);
+			        				plugin.getConfig().set("Prefix." + args[1], null);
 			        				plugin.saveConfig();
 			        				plugin.createConfig();
 			        				sender.sendMessage(ChatColor.GREEN + "Prefix gracza " + args[1] + " zosta\u0142 wyczyszczony!");
@@ -157,9 +156,8 @@ public class Commands implements CommandExecutor{
 		        			if (args[1].equalsIgnoreCase("cooldown")) {
 		        				//cfg 
 		        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.cfg.*") || sender.hasPermission("chatmanager.cfg.cooldown")) {
-		        					String timecool = args[2];
 		        					try {
-		        						plugin.cooldowntime = Integer.parseInt(timecool);
+		        						plugin.cooldowntime = Integer.parseInt(args[2]);
 		        					} catch (NumberFormatException e) {
 		        						sender.sendMessage(ChatColor.RED + "B\u0142\u0105d! U\u017cyj: " + ChatColor.GREEN + "/chat cfg cooldown [liczba] ");
 		        						return false;
@@ -177,8 +175,7 @@ public class Commands implements CommandExecutor{
 		        			if (args[1].equalsIgnoreCase("cooldownstatus")) {
 		        				//cfg 
 		        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.cfg.*") || sender.hasPermission("chatmanager.cfg.cooldownstatus")) {
-		        					String coolstatus = args[2];
-		        					plugin.cooldownstatus = Boolean.parseBoolean(coolstatus);
+		        					plugin.cooldownstatus = Boolean.parseBoolean(args[2]);
 		        					plugin.getConfig().set("CoolDown.CoolDownStatus", plugin.cooldownstatus);
 		        					plugin.saveConfig();
 		        					sender.sendMessage("CoolDownStatus ustawiono na " + plugin.cooldownstatus + " !");
@@ -192,8 +189,7 @@ public class Commands implements CommandExecutor{
 		        			if (args[1].equalsIgnoreCase("profanitystatus")) {
 		        				//cfg 
 		        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.cfg.*") || sender.hasPermission("chatmanager.cfg.profanitystatus")) {
-		        					String prostatus = args[2];
-		        					plugin.ProfanityStatus = Boolean.parseBoolean(prostatus);
+		        					plugin.ProfanityStatus = Boolean.parseBoolean(args[2]);
 		        					plugin.getConfig().set("Profanity.ProfanityStatus", plugin.ProfanityStatus);
 		        					plugin.saveConfig();
 		        					sender.sendMessage("ProfanityStatus ustawiono na " + plugin.ProfanityStatus + " !");
@@ -206,8 +202,7 @@ public class Commands implements CommandExecutor{
 		        			if (args[1].equalsIgnoreCase("clearchat")) {
 		        				//cfg 
 		        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.cfg.*") || sender.hasPermission("chatmanager.cfg.clearchat")) {
-		        					String clear = args[2];
-		        					plugin.chatclear = Boolean.parseBoolean(clear);
+		        					plugin.chatclear = Boolean.parseBoolean(args[2]);
 		        					plugin.getConfig().set("ChatClear", plugin.chatclear);
 		        					plugin.saveConfig();
 		        					sender.sendMessage("ClearChat ustawiono na " + plugin.chatclear + " !");
@@ -220,9 +215,7 @@ public class Commands implements CommandExecutor{
 	        			//prefix seting
 	        			if (args[0].equalsIgnoreCase("prefix")) {
 	        				if (sender.hasPermission("chatmanager.*") || sender.hasPermission("chatmanager.command.*") || sender.hasPermission("chatmanager.command.prefix")) {
-			        				String path = "Prefix." + args[1];
-			        				String prefixValue = args[2];
-			        				plugin.getConfig().set(path, prefixValue);
+			        				plugin.getConfig().set("Prefix." + args[1], args[2]);
 			        				plugin.saveConfig();
 			        				plugin.createConfig();
 			        				sender.sendMessage(ChatColor.GREEN + "Ustawi\u0142e\u015b graczowi " + ChatColor.BOLD  + args[1] + " " + ChatColor.RESET + ChatColor.GREEN + "prefix " + ChatColor.BOLD + args[2]);

@@ -42,8 +42,7 @@ public class Events implements Listener{
         	String message = e.getMessage();
         	message = message.replaceFirst("\\?", ChatColor.GRAY + "[" + ChatColor.RED + "HelpOP" + ChatColor.GRAY + "] " + playerName + ": " + ChatColor.GREEN);
         	e.setCancelled(true);
-        	String perm = "chatmanager.helpop";
-        	Bukkit.broadcast(message, perm);
+        	Bukkit.broadcast(message, "chatmanager.helpop");
         	}
         }
         //Cool Down
