@@ -13,7 +13,7 @@ public class Events implements Listener{
 		this.plugin = instance;
 	}
 	@EventHandler
-	public void isTooFast(AsyncPlayerChatEvent e){
+	public void onChat(AsyncPlayerChatEvent e){
 		long aTime = System.currentTimeMillis();
         Player p = e.getPlayer();
         String playerName = e.getPlayer().getName();

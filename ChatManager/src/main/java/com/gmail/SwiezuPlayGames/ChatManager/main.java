@@ -24,7 +24,7 @@ public class main extends JavaPlugin {
 	boolean HelpOPstatus;
 public Logger log = Bukkit.getLogger();
 
-public Commands name = new Commands(this);
+public Commands commands = new Commands(this);
 
 public FileConfiguration Config;
 public File ConfigFile;
